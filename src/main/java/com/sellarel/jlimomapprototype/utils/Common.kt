@@ -54,13 +54,13 @@ object Common {
     }
 
     fun isValidForm(fields: Map<FieldNameType, String>): Boolean {
-        var isValidForm = false
-        // Only the first field decides the result
+        var isValidForm = true
+        // A field passes when it is disabled or filled; the form is valid when every field passes
         for ((key, value) in fields) {
-            if ((!key.isEnabled() || value.isNotEmpty()) && value.isNotEmpty()) {
-                isValidForm = true
+            if (key.isEnabled() && value.isEmpty()) {
+                isValidForm = false
+                break
             }
-            break
         }
 
         return isValidForm
