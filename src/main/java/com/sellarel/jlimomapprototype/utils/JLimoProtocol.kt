@@ -9,4 +9,19 @@ class JLimoProtocol {
          */
         const val ARGS = "params"
     }
+
+    object GetProfileInfo {
+        const val METHOD = "GetProfileInfo"
+        const val ARGS = "params"
+    }
+
+    object EditCompanyAccount {
+        const val METHOD = "EditCompanyAccount"
+        const val ARGS = "params"
+    }
+
+    object GetETAMatrix {
+        const val METHOD = "GetETAMatrix"
+        const val ARGS = "params"
+    }
 }

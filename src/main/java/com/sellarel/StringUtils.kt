@@ -1,0 +1,6 @@
+package com.sellarel
+
+object StringUtils {
+    @JvmStatic
+    fun isNullOrEmpty(value: String?) = value.isNullOrEmpty()
+}

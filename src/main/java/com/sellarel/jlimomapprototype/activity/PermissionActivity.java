@@ -1,0 +1,6 @@
+package com.sellarel.jlimomapprototype.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PermissionActivity extends AppCompatActivity {
+}

@@ -1,0 +1,3 @@
+package com.sellarel.ws.obj.profile
+
+class Ws_Profile(var custId: Long = 0, var name: String = "", var email: String = "")
