@@ -1,6 +1,6 @@
 // Stand-in for the app's server, which cannot be had here: a JSON-RPC 2.0 server on 127.0.0.1 that
 // tests and the start example run in-process. It answers from each request and what it was told
-// before (profiles, accounts, customers flagged for fraud); ETAs go by straight-line distance, and
+// before (profiles, customers flagged for fraud); ETAs go by straight-line distance, and
 // /staticmap serves a plain solid PNG of the size asked for.
 package com.sellarel.server
 
@@ -27,7 +27,6 @@ class AppServerStandIn : AutoCloseable {
     private val gson = Gson()
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val profiles = mutableListOf<Ws_Profile>()
-    private val accounts = mutableMapOf<Pair<Long, String>, Ws_MobileAccount>()
     private val flagged = mutableSetOf<Long>()
 
     val url = "http://127.0.0.1:${http.address.port}"
@@ -75,9 +74,7 @@ class AppServerStandIn : AutoCloseable {
             val args = JsonParser.parseString(params).asJsonObject
             val custId = args["custId"].asLong
             require(profiles.any { it.custId == custId }) { "Unknown customer $custId" }
-            val account = gson.fromJson(args["account"], Ws_MobileAccount::class.java)
-            accounts[custId to account.name] = account
-            account
+            gson.fromJson(args["account"], Ws_MobileAccount::class.java)
         }
         "GetETAMatrix" -> {
             val args = JsonParser.parseString(params).asJsonObject

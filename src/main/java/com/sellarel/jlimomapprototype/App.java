@@ -7,9 +7,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.ContributesAndroidInjector;
 import dagger.android.DaggerApplication;
 
-/**
- * The application: its Dagger component injects the activities that call AndroidInjection.
- */
 public class App extends DaggerApplication {
 
     @Override

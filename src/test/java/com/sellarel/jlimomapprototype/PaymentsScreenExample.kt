@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The README's start example: with the server stand-in running, opens the Payments screen as the launcher does and prints it. */
+/** The README's start example. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsScreenExample : StandInServerTest() {
 

@@ -7,7 +7,6 @@ import com.sellarel.ws.obj.payment.Ws_CCFraudStatusResult
 import com.sellarel.ws.obj.payment.account.Ws_MobileAccount
 import com.sellarel.ws.obj.profile.Ws_Profile
 
-/** What the payments screen offers its fragments. */
 interface IFOPActivity {
 
     enum class FOPActivityMode(@JvmField val value: Int) {

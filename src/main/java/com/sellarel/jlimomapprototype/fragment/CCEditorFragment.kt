@@ -17,7 +17,6 @@ import com.sellarel.ws.obj.payment.Ws_CreditCardInfo
 import com.sellarel.ws.obj.payment.account.Ws_MobileAccount
 import com.sellarel.ws.obj.profile.Ws_Profile
 
-/** Adds a credit card, or edits a saved one, for the profile (and for a company account, when given one). */
 class CCEditorFragment : Fragment(R.layout.fragment_cc_editor), FOPFragment {
     var profile: Ws_Profile? = null
     var mobileAcct: Ws_MobileAccount? = null

@@ -12,7 +12,6 @@ import com.sellarel.jlimomapprototype.fragment.accounteditor.AccountEditorFragme
 import com.sellarel.jlimomapprototype.utils.database.DbProvider
 import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj
 
-/** The current profile's saved payments, with buttons to add a card or a company account. */
 class FOPListFragment : Fragment(R.layout.fragment_fop_list) {
     private var paymentObjs = emptyList<PaymentObj>()
 

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.sellarel.jlimomapprototype.R
 
-/** Holds the activity's toolbar and its title text. */
 class ToolbarLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val title: TextView
         get() = findViewById<TextView>(R.id.toolbar_title)

@@ -16,7 +16,6 @@ import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj
 import com.sellarel.ws.obj.payment.account.Ws_MobileAccount
 import com.sellarel.ws.obj.profile.Ws_Profile
 
-/** Adds a company account to the profile's saved payments. */
 open class AddAccountFragment : Fragment(R.layout.fragment_account), FOPFragment {
     var profile: Ws_Profile? = null
 

@@ -8,7 +8,6 @@ import com.sellarel.jlimomapprototype.utils.GsonUtils
 import com.sellarel.jlimomapprototype.utils.database.obj.PaymentObj
 import com.sellarel.ws.obj.profile.Ws_Profile
 
-/** The profiles and the saved payments on the device. */
 class DbProvider(context: Context) : SQLiteOpenHelper(context, "jlimo.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
