@@ -80,6 +80,7 @@ class PaymentsScreenTest : StandInServerTest() {
         val activity = launch()
         assertEquals("Payments", activity.shownTitle())
         assertEquals(listOf("ACME"), activity.rows())
+        assertEquals(1, Robolectric.buildActivity(FOPActivity2::class.java).setup().recreate().get().supportFragmentManager.fragments.size)
     }
 
     @Test
@@ -201,7 +202,8 @@ class PaymentsScreenTest : StandInServerTest() {
         activity.tapRow(0)
         activity.type(R.id.acct_number, "43")
         activity.click(R.id.acct_save)
-        await { activity.isFinishing }
+        await { activity.fragment(AccountEditorFragment.TAG) == null }
+        assertFalse(activity.isFinishing)
         assertEquals("43", DbProvider(context).getPaymentObjByName(profile.custId, "ACME")!!.account!!.number)
 
         saveAccount(saveProfile(Ws_Profile(99, "Bob", "bob@example.com")))

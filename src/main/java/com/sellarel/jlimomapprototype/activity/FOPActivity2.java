@@ -136,7 +136,9 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
                     }
 
                     if (pObj != null) {
-                        editAccount(pObj, AccountEditorFragment.AccountEditorFragmentMode.CHECK);
+                        if (savedInstanceState == null) {
+                            editAccount(pObj, AccountEditorFragment.AccountEditorFragmentMode.CHECK);
+                        }
                         return;
                     }
 
@@ -147,14 +149,18 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
                     // account passed in as JSON.
                     String acctJson = bundle.getString(WS_MOBILE_ACCT_JSON);
                     Ws_MobileAccount mobileAcct = GsonUtils.fromJson(acctJson, Ws_MobileAccount.class);
-                    openCCEditorFragment(AppState.getCurrentProfile(this, false), mobileAcct, null, true, null);
+                    if (savedInstanceState == null) {
+                        openCCEditorFragment(AppState.getCurrentProfile(this, false), mobileAcct, null, true, null);
+                    }
 
                     return;
                 }
             }
         }
 
-        startFOPListFragment();
+        if (savedInstanceState == null) {
+            startFOPListFragment();
+        }
     }
 
     private void startFOPListFragment() {
@@ -324,10 +330,10 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
     @Override
     public void onBackPressed() {
 
-        // Back first pops a visible CC editor, add account screen or account wizard and restores
-        // the "Payments" title. In ADD_CREDIT_CARD_FOR_ACCOUNT_MODE the CC editor is the screen
-        // opened from onCreate, so back finishes the activity instead of showing an empty list
-        // frame.
+        // Back first pops a visible CC editor, add account screen, account wizard or account
+        // editor over the list and restores the "Payments" title. In ADD_CREDIT_CARD_FOR_ACCOUNT_MODE
+        // the CC editor, and in ACCOUNT_REQUIREMENTS_MODE the account editor, can be the screen
+        // opened from onCreate, so back finishes the activity instead of showing an empty frame.
         if (// check if we are inside add CC fragment
                 (getSupportFragmentManager().findFragmentByTag(CCEditorFragment.TAG) != null
                         && getSupportFragmentManager().findFragmentByTag(CCEditorFragment.TAG).isVisible()
@@ -339,7 +345,12 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
 
                         //check if we are inside profile fragment
                         || (getSupportFragmentManager().findFragmentByTag(AccountWizardFragment.TAG) != null
-                        && getSupportFragmentManager().findFragmentByTag(AccountWizardFragment.TAG).isVisible())) {
+                        && getSupportFragmentManager().findFragmentByTag(AccountWizardFragment.TAG).isVisible())
+
+                        //check if we are inside account editor fragment opened from the list
+                        || (getSupportFragmentManager().findFragmentByTag(AccountEditorFragment.TAG) != null
+                        && getSupportFragmentManager().findFragmentByTag(AccountEditorFragment.TAG).isVisible()
+                        && getSupportFragmentManager().findFragmentByTag(FOPListFragment.TAG) != null)) {
 
             getSupportFragmentManager().popBackStack();
             setActivityTitle("Payments");
