@@ -61,6 +61,11 @@ class ServerCallsTest : StandInServerTest() {
         result.assertComplete()
         val etas = result.values().single()!!.etas
         assertTrue(etas[0] > etas[1] && etas[1] > 0)
+
+        Config.serverUrl = server.url + "/missing"
+        val none = LocationsRepository(context).getEtaMatrix(location, cars, true).test()
+        await { none.isTerminated }
+        none.assertComplete().assertNoValues()
     }
 
     @Test

@@ -17,12 +17,14 @@ import io.reactivex.Observable
 class LocationsRepository(private val context: Context) : LocationsDataSource {
 
     override fun getEtaMatrix(location: Location, carInfoList: List<Ws_CarInfo>, useSellarelForDistanceMatrix: Boolean): Observable<Ws_ETAMatrixResult?> {
-        // Each subscription starts its own ETA request. The callback emits exactly one result,
-        // which may be null, and then completes.
+        // Each subscription starts its own ETA request. The callback emits its result, if not
+        // null, and then completes.
         return Observable.create { subscriber ->
             SellarelUtils.getETAMatrix(context, LatLng(location.latitude, location.longitude), carInfoList, useSellarelForDistanceMatrix, object : SellarelUtils.GetMatrixCallback {
                 override fun onMatrixReceived(result: Ws_ETAMatrixResult?) {
-                    subscriber.onNext(result)
+                    if (result != null) {
+                        subscriber.onNext(result)
+                    }
                     subscriber.onComplete()
                 }
             })
