@@ -13,8 +13,8 @@ import org.json.JSONObject
 class CCFraudStatusUtil {
 
     /**
-     * The block gets Success only for a non-null result that parses. A null result or a parse
-     * failure never invokes it.
+     * The block gets Success for a non-null result that parses and Error when it does not parse.
+     * A null result never invokes it.
      */
     fun getCCFraudStatus(param: Ws_GetProfileInfoParam,
                          block: (JsonRpcState) -> Unit) {
@@ -32,7 +32,7 @@ class CCFraudStatusUtil {
                         val wsCCFraudStatusResult = GsonUtils.fromJson(data.toString(), Ws_CCFraudStatusResult::class.java)
                         block.invoke(JsonRpcState.Success(wsCCFraudStatusResult))
                     } catch (e: Exception) {
-                        // An unparsable result is ignored
+                        block.invoke(JsonRpcState.Error(e))
                     }
 
                 }

@@ -23,7 +23,12 @@ class JsonRpcClientImpl : JsonRpcClient {
                     // Erasure means this cast goes unchecked here. If R does not match T, the
                     // ClassCastException appears where the subscriber uses the value.
                     @Suppress("UNCHECKED_CAST")
-                    val result = GsonUtils.fromJson(data.toString(), gsonConvertClass) as R
+                    val result = try {
+                        GsonUtils.fromJson(data.toString(), gsonConvertClass) as R
+                    } catch (e: Exception) {
+                        subscriber.onError(e)
+                        return
+                    }
                     subscriber.onNext(result)
                     subscriber.onComplete()
                 }
