@@ -88,8 +88,8 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
         setContentView(R.layout.activity_fop_v2);
 
         //toolbar
-        toolbarLayout = (ToolbarLayout) findViewById(R.id.primary_toolbar_layout);
-        toolbar = (Toolbar) toolbarLayout.findViewById(R.id.general_toolbar);
+        toolbarLayout = findViewById(R.id.primary_toolbar_layout);
+        toolbar = toolbarLayout.findViewById(R.id.general_toolbar);
         setActivityTitle("Payments");
         // Tapping the toolbar finishes the activity directly and skips the result that
         // onBackPressed sets.
@@ -211,8 +211,7 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
 
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof CCEditorFragment) {
-                    CCEditorFragment ccEditorFragment = ((CCEditorFragment) fragment);
-                    ccEditorFragment.setCreditCardInfoObj(creditCardInfoObj);
+                    ((CCEditorFragment) fragment).setCreditCardInfoObj(creditCardInfoObj);
                 }
             }
         } else if (requestCode == HANDLE_NO_PROFILE_ON_DEVICE_CODE && resultCode == RESULT_OK) {
