@@ -371,9 +371,9 @@ public class FOPActivity2 extends PermissionActivity implements IFOPActivity, Ha
                 break;
         }
 
-        // Result code 1 (Activity.RESULT_FIRST_USER) tells a plain back exit apart from a
-        // completed account selection, which returns RESULT_OK.
-        setResult(1, data);
+        // RESULT_FIRST_USER tells a plain back exit apart from a completed account selection,
+        // which returns RESULT_OK.
+        setResult(RESULT_FIRST_USER, data);
         finish();
     }
 
