@@ -33,7 +33,7 @@ object Common {
      */
     fun getFirstWord(input: String): String {
 
-        for (i in 0 until input.length - 0) {
+        for (i in 0 until input.length) {
             if (input[i] == ' ') {
                 return input.substring(0, i)
             }
